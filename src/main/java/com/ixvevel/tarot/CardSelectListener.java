@@ -1,0 +1,87 @@
+package com.ixvevel.tarot;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.af;
+import com.astrospeak.tarot.R;
+
+/**
+ * Handles a tap on one card. It does nothing once cardCount cards are picked, and it needs
+ * shuffledIndexes and selectedCards to hold all 78 cards.
+ */
+class CardSelectListener implements View.OnClickListener {
+	final TarotCardCooserActivity activity;
+
+	CardSelectListener(TarotCardCooserActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View view) {
+
+		if (activity.selectedCount < activity.cardCount) {
+			// The tag must be an Integer position into shuffledIndexes, or this cast fails.
+			int index = (Integer) view.getTag();
+			if (activity.shuffledIndexes.size() == 78) {
+				int urlIndex = activity.shuffledIndexes.get(index);
+				if (activity.selectedCards != null
+						&& activity.selectedCards.size() == 78) {
+					
+					((ImageView) view).setFocusable(false);
+					((ImageView) view).setClickable(false);
+					// Incremented before use, so selectedCount - 1 below is the slot for this
+					// pick.
+					activity.selectedCount++;
+					activity.updateSelectionCount();
+					if (activity.selectedCount == activity.cardCount) {
+						activity.showChoiceMessage("Thank you for selecting "
+								+ activity.cardCount + " cards");
+					} else {
+
+						// Singular wording when exactly one card remains.
+						if (activity.cardCount - activity.selectedCount == 1) {
+							activity.showChoiceMessage(activity.cardCount
+									- activity.selectedCount
+									+ " more card to be  selected");
+						} else {
+							activity.showChoiceMessage(activity.cardCount
+									- activity.selectedCount
+									+ " more cards to be  selected");
+						}
+					}
+					String resource = activity.selectedCards.get(urlIndex);
+					int resID = activity.getResources().getIdentifier(resource,
+							"drawable", activity.getPackageName());
+					// An unknown drawable name falls back to the default card image.
+					if (resID == 0)
+						resID = R.drawable.defalut_card;
+					// selectedCardNos is read with the same urlIndex, so it must stay parallel to
+					// selectedCards.
+					String tarotindex = activity.selectedCardNos.get(urlIndex);
+					activity.cardNames.add(resource);
+					activity.pickedIndexes.add(tarotindex);
+					Log.e("index", index + "" + urlIndex + "urlIndex");
+					ImageView selectedCardView = activity.selectedViews
+							.get((activity.selectedCount - 1));
+					
+					// Show the card face both on the tapped card and in the selection slot
+					af.a(activity).a(resID)
+					.a(R.drawable.defalut_card)
+					.b(R.drawable.defalut_card)
+					.a(((ImageView) view));
+					
+					af.a(activity).a(resID)
+					.a(R.drawable.defalut_card)
+					.b(R.drawable.defalut_card)
+					.a(selectedCardView);
+					
+					
+				}
+			}
+
+		}
+
+	}
+
+}
