@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.af;
 import com.astrospeak.tarot.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Handles a tap on one card. It does nothing once cardCount cards are picked, and it needs
@@ -24,7 +24,7 @@ class CardSelectListener implements View.OnClickListener {
 			// The tag must be an Integer position into shuffledIndexes, or this cast fails.
 			int index = (Integer) view.getTag();
 			if (activity.shuffledIndexes.size() == 78) {
-				int urlIndex = activity.shuffledIndexes.get(index);
+				int urlIndex = (Integer) activity.shuffledIndexes.get(index);
 				if (activity.selectedCards != null
 						&& activity.selectedCards.size() == 78) {
 					
@@ -35,22 +35,22 @@ class CardSelectListener implements View.OnClickListener {
 					activity.selectedCount++;
 					activity.updateSelectionCount();
 					if (activity.selectedCount == activity.cardCount) {
-						activity.showChoiceMessage("Thank you for selecting "
+						TarotCardCooserActivity.dispatchChoiceMessage(activity, "Thank you for selecting "
 								+ activity.cardCount + " cards");
 					} else {
 
 						// Singular wording when exactly one card remains.
 						if (activity.cardCount - activity.selectedCount == 1) {
-							activity.showChoiceMessage(activity.cardCount
+							TarotCardCooserActivity.dispatchChoiceMessage(activity, activity.cardCount
 									- activity.selectedCount
 									+ " more card to be  selected");
 						} else {
-							activity.showChoiceMessage(activity.cardCount
+							TarotCardCooserActivity.dispatchChoiceMessage(activity, activity.cardCount
 									- activity.selectedCount
 									+ " more cards to be  selected");
 						}
 					}
-					String resource = activity.selectedCards.get(urlIndex);
+					String resource = (String) activity.selectedCards.get(urlIndex);
 					int resID = activity.getResources().getIdentifier(resource,
 							"drawable", activity.getPackageName());
 					// An unknown drawable name falls back to the default card image.
@@ -58,23 +58,23 @@ class CardSelectListener implements View.OnClickListener {
 						resID = R.drawable.defalut_card;
 					// selectedCardNos is read with the same urlIndex, so it must stay parallel to
 					// selectedCards.
-					String tarotindex = activity.selectedCardNos.get(urlIndex);
+					String tarotindex = (String) activity.selectedCardNos.get(urlIndex);
 					activity.cardNames.add(resource);
 					activity.pickedIndexes.add(tarotindex);
 					Log.e("index", index + "" + urlIndex + "urlIndex");
-					ImageView selectedCardView = activity.selectedViews
+					ImageView selectedCardView = (ImageView) activity.selectedViews
 							.get((activity.selectedCount - 1));
 					
 					// Show the card face both on the tapped card and in the selection slot
-					af.a(activity).a(resID)
-					.a(R.drawable.defalut_card)
-					.b(R.drawable.defalut_card)
-					.a(((ImageView) view));
+					Picasso.with(activity).load(resID)
+					.placeholder(R.drawable.defalut_card)
+					.error(R.drawable.defalut_card)
+					.into(((ImageView) view));
 					
-					af.a(activity).a(resID)
-					.a(R.drawable.defalut_card)
-					.b(R.drawable.defalut_card)
-					.a(selectedCardView);
+					Picasso.with(activity).load(resID)
+					.placeholder(R.drawable.defalut_card)
+					.error(R.drawable.defalut_card)
+					.into(selectedCardView);
 					
 					
 				}

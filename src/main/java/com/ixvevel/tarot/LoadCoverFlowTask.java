@@ -38,7 +38,7 @@ class LoadCoverFlowTask extends AsyncTask<Void, Void, String> {
 				// Entries follow cardNos order. An unmatched number adds nothing, and a number
 				// matching several items adds one entry per match.
 				for (int i = 0; i < activity.cardNos.size(); i++) {
-					String cardNo = activity.cardNos.get(i);
+					String cardNo = (String) activity.cardNos.get(i);
 
 					for (int j = 0; j < jsonarray.length(); j++) {
 						JSONObject object = jsonarray.getJSONObject(j);

@@ -1,9 +1,9 @@
 package com.ixvevel.tarot;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class PageChangeListener implements dg {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final TarotCoverFlowActivity activity;
 	
@@ -12,7 +12,7 @@ class PageChangeListener implements dg {
 	}
 	// Called with the position of the page that is now shown
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Both updates read the pager's current item, not the position argument.
 		activity.showCardCount(activity.pager.getCurrentItem());
 		if (position == (activity.cardNos.size() - 1)) {
@@ -37,12 +37,12 @@ class PageChangeListener implements dg {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

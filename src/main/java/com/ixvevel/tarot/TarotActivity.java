@@ -17,12 +17,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
 import com.astrospeak.tarot.R;
 import com.ixvevel.tarot.application.MyApplication;
 import com.ixvevel.tarot.model.CardItem;
 import com.ixvevel.tarot.rating.RatingManager;
 import com.ixvevel.tarot.util.FontManager;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 				.setTitleRes(R.string.rate_dialog_title).setNeutralButtonRes(R.string.rate_dialog_cancel)
 				.setNegativeButtonRes(R.string.rate_dialog_no).setPositiveButtonRes(R.string.rate_dialog_ok)
 				.onAppLaunched();
-		RatingManager.showRatingIfNeeded(this);
+		RatingManager.showRateDialogIfNeeded(this);
 	}
 
 	// The card chooser is only opened once the full 78-card deck has been loaded.
@@ -139,7 +139,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		}
 	}
 
-	private void addDeckIndices(ArrayList list) {
+	void addDeckIndices(ArrayList list) {
 		// A null or empty list adds nothing. Existing indices are kept, so calling this again
 		// appends duplicates.
 		if (list != null && !list.isEmpty())
@@ -330,7 +330,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		title = "Tarot";
 		((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
 		cards3Image = (ImageView) findViewById(R.id.iv_3cards);
-		ImageLoader.with(this).load(R.drawable.card_option_1)
+		Picasso.with(this).load(R.drawable.card_option_1)
 				.placeholder(R.drawable.card_option_1).into(cards3Image);
 		
 		((LinearLayout) findViewById(R.id.linear_spread_3_cards)).setOnClickListener(this);
@@ -338,9 +338,9 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		((LinearLayout) findViewById(R.id.linear_spread_5_cards)).setOnClickListener(this);
 		((LinearLayout) findViewById(R.id.linear_spread_10_cards)).setOnClickListener(this);
 		ImageView cards4Image = (ImageView) findViewById(R.id.iv_4cards);
-		ImageLoader.with(this).load(R.drawable.card_option_2).placeholder(R.drawable.card_option_2).into(cards4Image);
+		Picasso.with(this).load(R.drawable.card_option_2).placeholder(R.drawable.card_option_2).into(cards4Image);
 		ImageView cards5Image = (ImageView) findViewById(R.id.iv_5cards);
-		ImageLoader.with(this).load(R.drawable.card_option_3).placeholder(R.drawable.card_option_3).into(cards5Image);
+		Picasso.with(this).load(R.drawable.card_option_3).placeholder(R.drawable.card_option_3).into(cards5Image);
 		cards10Image = (ImageView) findViewById(R.id.iv_10cards);
 		TextView textview = (TextView) findViewById(R.id.tv_title);
 		textview.setTypeface(FontManager.getTypeface(this));
@@ -376,7 +376,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 			imageRes = R.drawable.card_option_4;
 			placeholderRes = R.drawable.card_option_4;
 		}
-		ImageLoader.with(this).load(imageRes).placeholder(placeholderRes).into(cards10Image);
+		Picasso.with(this).load(imageRes).placeholder(placeholderRes).into(cards10Image);
 	}
 
 	protected void onStop() {

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.af;
 import com.astrospeak.tarot.R;
+import com.squareup.picasso.Picasso;
 import com.ixvevel.tarot.util.FontManager;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 	int[] cardImageIds = {R.drawable.card1, R.drawable.card2, R.drawable.card3, R.drawable.card4, R.drawable.card5};
 
 	ImageView lastCardView;
-	int cardPosition;
+	int cardIndex;
 	int selectedCount = 0;
 	private String keyword;
 	int cardCount;
@@ -181,7 +181,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 
 		for (int i = 0; i < selectedViews.size(); i++) {
 			ImageView view = (ImageView)selectedViews.get(i);
-			af.a(this).a(R.drawable.card1).a(R.drawable.card1).a(view);
+			Picasso.with(this).load(R.drawable.card1).placeholder(R.drawable.card1).into(view);
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 		TextView descView = (TextView)popupView.findViewById(R.id.tv_description);
 		descView.setTypeface(FontManager.getTypeface(TarotCardCooserActivity.this));
 		ImageView closeView = (ImageView)popupView.findViewById(R.id.iv_close);
-		closeView.setOnClickListener(new PopupCloseListener(this));
+		closeView.setOnClickListener(new ClearSelectionClickListener(this));
 
 		scrollBackgroundView.setVisibility(View.VISIBLE);
 
@@ -287,7 +287,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 
 			cardView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-			cardView.setOnClickListener(new CardClickListener(this));
+			cardView.setOnClickListener(new CardSelectListener(this));
 			// Tag and id both equal the deck position. The next card's RIGHT_OF rule reads this id
 			// through lastCardView.
 			cardView.setTag(Integer.valueOf(i));
@@ -305,7 +305,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 				// DeckAnimationTask, once per deck layout.
 				if (Build.VERSION.SDK_INT >= 19) {
 					cardLayoutParams.leftMargin = (-(int)(screenWidth*.027));
-					cardView.postDelayed(new DeckAnimationTask(this), 1L);
+					cardView.postDelayed(new RefreshLayoutRunnable(this), 1L);
 				}
 			}
 			else if (i == 1){
@@ -323,7 +323,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 			}
 			// Position 7 gives index 2, so faces repeat every five cards.
 			int index = i % 5;
-			af.a(this).a(cardImageIds[index]).b(R.drawable.card1).a(cardView);
+			Picasso.with(this).load(cardImageIds[index]).error(R.drawable.card1).into(cardView);
 
 			layout.addView(cardView,cardLayoutParams);
 
@@ -372,7 +372,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tarot_chooser);
-		findViewById(R.id.notification).setOnClickListener(new EmptyChooserClickListener(this));
+		findViewById(R.id.notification).setOnClickListener(new EmptyClickListener(this));
 		scrollStep =  getResources().getDisplayMetrics().widthPixels*30/100;
 		rootLayout = (RelativeLayout)findViewById(R.id.relative_layout_Root);
 		rootLayout.setOnTouchListener(this);
@@ -421,7 +421,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 		arrowRightView = (ImageView)findViewById(R.id.iv_arrow_right);
 		arrowRightView.setOnClickListener(this);
 		cardScroll = (HorizontalScrollView)findViewById(R.id.horizontaView);
-		cardScroll.getViewTreeObserver().addOnScrollChangedListener(new CardScrollListener(this));
+		cardScroll.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(this));
 		// Runs last because it uses the views found above and the cardCount read from the extras.
 		resetSelection();
 	}

@@ -2,21 +2,21 @@ package com.ixvevel.tarot.adapter;
 
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.af;
 import com.astrospeak.tarot.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Each page shows the drawable named by a String in cards. The list reference is kept, not copied.
  */
-public class CardPagerAdapter extends bo {
+public class CardPagerAdapter extends PagerAdapter {
 
 	private ArrayList cards;
 	private Context context;
@@ -29,19 +29,19 @@ public class CardPagerAdapter extends bo {
 
 	// Each page takes the full width
 	@Override
-	public float a(int position) {
+	public float getPageWidth(int position) {
 		return 1.0f;
 	}
 
 	// Number of pages
 	@Override
-	public int a() {
+	public int getCount() {
 		return cards.size();
 	}
 
 	// Position of the item, or -2 when it is no longer in the list
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 
 		int index = cards.indexOf(object);
 		if (index == -1)
@@ -52,7 +52,7 @@ public class CardPagerAdapter extends bo {
 
 	// Creates the page view showing the card image at the given position
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 
 		final ImageView imageView = new ImageView(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -69,9 +69,9 @@ public class CardPagerAdapter extends bo {
 		// Names with no matching drawable fall back to the default card.
 		if (resID == 0)
 			resID = R.drawable.defalut_card;
-		af.a(context).a(resID)
-				.a(R.drawable.defalut_card)
-				.b(R.drawable.defalut_card).a(imageView);
+		Picasso.with(context).load(resID)
+				.placeholder(R.drawable.defalut_card)
+				.error(R.drawable.defalut_card).into(imageView);
 		// The added view is also the returned object, which is why the check below is view ==
 		// object.
 		container.addView(imageView);
@@ -80,19 +80,19 @@ public class CardPagerAdapter extends bo {
 
 	// Removes the page view
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 
 		container.removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		return (view == object);
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// Always returns null; nothing is saved.
 		return null;
 	}
