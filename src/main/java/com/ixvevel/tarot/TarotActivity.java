@@ -56,7 +56,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 
 	final void setupRatingDialog() {
 		// The prompt needs no install-age wait and at least 4 launches, with a remind interval of
-		// 7. The launch is recorded before showRatingIfNeeded runs.
+		// 7. The launch is recorded before showRateDialogIfNeeded runs.
 		RatingManager.getInstance((Context) this).setInstallDaysUntilPrompt(0).setLaunchesUntilPrompt(4).setRemindInterval(7)
 				.setShowNeutralButton(true).setForceShow(false).setCancelable(false)
 				.setListener(new TarotIndexListener(this)).setMessageRes(R.string.rate_dialog_message)

@@ -302,7 +302,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 				// 9 is ALIGN_PARENT_LEFT and -1 is TRUE, so the first card anchors the row.
 				cardLayoutParams.addRule(9, -1);
 				// Only on API 19 and above does the first card get a negative left margin and post
-				// DeckAnimationTask, once per deck layout.
+				// RefreshLayoutRunnable, once per deck layout.
 				if (Build.VERSION.SDK_INT >= 19) {
 					cardLayoutParams.leftMargin = (-(int)(screenWidth*.027));
 					cardView.postDelayed(new RefreshLayoutRunnable(this), 1L);
