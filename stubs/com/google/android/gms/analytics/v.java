@@ -15,9 +15,10 @@ public class v {
 	final int configRes;
 	String screenName;
 	String appName;
-	boolean exceptionReporting;
-	boolean advertisingIdCollection;
-	boolean autoActivityTracking;
+	/** The three on/off settings that a(boolean), b(boolean) and c(boolean) set. */
+	boolean settingA;
+	boolean settingB;
+	boolean settingC;
 
 	v(int configRes) {
 		this.configRes = configRes;
@@ -34,15 +35,15 @@ public class v {
 	}
 
 	public void a(boolean enabled) {
-		exceptionReporting = enabled;
+		settingA = enabled;
 	}
 
 	public void b(boolean enabled) {
-		autoActivityTracking = enabled;
+		settingB = enabled;
 	}
 
 	public void c(boolean enabled) {
-		advertisingIdCollection = enabled;
+		settingC = enabled;
 	}
 
 	public void b(String appName) {
