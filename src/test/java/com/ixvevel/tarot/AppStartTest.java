@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.astrospeak.tarot.R;
 import com.ixvevel.tarot.application.MyApplication;
 
