@@ -113,9 +113,9 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 			if (floatingView.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
 				android.view.ViewGroup.MarginLayoutParams marginlayoutparams = (android.view.ViewGroup.MarginLayoutParams) floatingView
 						.getLayoutParams();
-				// With the arrow up, the panel starts at the anchor's top and stops 3% of the
+				// With the arrow up, the panel starts at the anchor's bottom and stops 3% of the
 				// screen height above the bottom.
-				marginlayoutparams.topMargin = location[1];
+				marginlayoutparams.topMargin = anchorBottom;
 				marginlayoutparams.bottomMargin = (int) ((double) screenHeight * 0.029999999999999999D);
 				marginlayoutparams.leftMargin = (int) ((double) screenWidth * 0.10000000000000001D);
 				marginlayoutparams.rightMargin = (int) ((double) screenWidth * 0.10000000000000001D);
@@ -221,7 +221,6 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.tv_tap:
-			// Unlike the two tabs below, this toggle leaves text styles untouched.
 			if (showingWhatIsTarot) {
 				if (floatingView != null)
 					rootLayout.removeView(floatingView);
@@ -230,6 +229,8 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 				if (showingHowItWorks || showingThingsToRemember)
 					if (floatingView != null)
 						rootLayout.removeView(floatingView);
+				// The tab whose panel this replaces loses its highlight.
+				resetTextStyles();
 				showingWhatIsTarot = true;
 				showingThingsToRemember = false;
 				showingHowItWorks = false;

@@ -233,9 +233,9 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 			if( popupView.getLayoutParams() instanceof MarginLayoutParams){
 
 				MarginLayoutParams mlp = (MarginLayoutParams) popupView.getLayoutParams();
-				// The popup starts at the anchor's top on screen, with 10% side margins, e.g. 108
-				// px each on a 1080 px wide screen.
-				mlp.topMargin = buttonLocation[1];
+				// The popup starts at the anchor's bottom on screen, with 10% side margins, e.g.
+				// 108 px each on a 1080 px wide screen.
+				mlp.topMargin = showY;
 				mlp.bottomMargin = (int)(0.03*screenHeight);
 
 				mlp.leftMargin = (int) (0.1*screenWidth);
@@ -404,7 +404,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 		selectionText = ((TextView)findViewById(R.id.tv_selection));
 		selectionText.setTypeface(FontManager.getTypeface(TarotCardCooserActivity.this));
 		readyText = ((TextView)findViewById(R.id.tv_ready));
-		selectionText.setTypeface(FontManager.getTypeface(TarotCardCooserActivity.this));
+		readyText.setTypeface(FontManager.getTypeface(TarotCardCooserActivity.this));
 		tapView.setOnClickListener(this);
 
 		howItWorksView = ((TextView)findViewById(R.id.tv_how_it_works));
@@ -531,6 +531,8 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 			if ((howItWorksOpen || thingsToRememberOpen)&& (popupView != null)) {
 				rootLayout.removeView(popupView);
 			}
+			// The tab whose popup this replaces loses its highlight.
+			resetTextColors();
 			this.whatIsTarotOpen = true;
 			this.thingsToRememberOpen = false;
 			this.howItWorksOpen = false;

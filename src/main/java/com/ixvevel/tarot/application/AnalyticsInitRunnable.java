@@ -1,7 +1,8 @@
 package com.ixvevel.tarot.application;
 
 /**
- * Creates and configures both static trackers; it is started from MyApplication.onCreate.
+ * Creates and configures both static trackers unless a tracked screen or event already has; it is
+ * started from MyApplication.onCreate.
  */
 class AnalyticsInitRunnable implements Runnable {
 	final MyApplication application;
@@ -11,8 +12,13 @@ class AnalyticsInitRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		MyApplication.tracker = MyApplication.createTracker();
-		MyApplication.defaultTracker = MyApplication.configureTracker(MyApplication.tracker);
+		synchronized (MyApplication.class) {
+			// A screen or event tracked first has already set both trackers up.
+			if (MyApplication.defaultTracker == null) {
+				MyApplication.tracker = MyApplication.createTracker();
+				MyApplication.defaultTracker = MyApplication.configureTracker(MyApplication.tracker);
+			}
+		}
 	}
 
 }

@@ -29,7 +29,7 @@ public class MyApplication extends Application {
 	 *
 	 * @param screenName the screen name
 	 */
-	public static void trackScreen(String screenName) {
+	public static synchronized void trackScreen(String screenName) {
 		// Each branch ends with a configured defaultTracker and creates or configures only what is
 		// still null.
 		if (defaultTracker != null) {
@@ -53,7 +53,7 @@ public class MyApplication extends Application {
 	 * @param event the event
 	 * @param action the action
 	 */
-	public static void trackEvent(String screenName, String event, String action) {
+	public static synchronized void trackEvent(String screenName, String event, String action) {
 		// Same lazy setup as trackScreen before sending the event.
 		if (defaultTracker != null) {
 			sendEvent(screenName, event, action);
@@ -127,7 +127,8 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		// Assigned before the thread starts, because createTracker reads instance.
 		instance = this;
-		// Tracker setup runs on its own thread, so onCreate does not wait for it.
+		// Tracker setup runs on its own thread, so onCreate does not wait for it. It holds the
+		// class lock, as trackScreen and trackEvent do, so neither sees a half-configured tracker.
 		new Thread(new AnalyticsInitRunnable(this)).start();
 	}
 }
