@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Handles a tap on one card. It does nothing once cardCount cards are picked, and it needs
- * shuffledIndexes and selectedCards to hold all 78 cards.
+ * shuffledIndexes and deck to hold all 78 cards.
  */
 class CardSelectListener implements View.OnClickListener {
 	final TarotCardCooserActivity activity;
@@ -25,8 +25,8 @@ class CardSelectListener implements View.OnClickListener {
 			int index = (Integer) view.getTag();
 			if (activity.shuffledIndexes.size() == 78) {
 				int urlIndex = (Integer) activity.shuffledIndexes.get(index);
-				if (activity.selectedCards != null
-						&& activity.selectedCards.size() == 78) {
+				if (activity.deck != null
+						&& activity.deck.size() == 78) {
 					
 					((ImageView) view).setFocusable(false);
 					((ImageView) view).setClickable(false);
@@ -50,15 +50,15 @@ class CardSelectListener implements View.OnClickListener {
 									+ " more cards to be  selected");
 						}
 					}
-					String resource = (String) activity.selectedCards.get(urlIndex);
+					String resource = (String) activity.deck.get(urlIndex);
 					int resID = activity.getResources().getIdentifier(resource,
 							"drawable", activity.getPackageName());
 					// An unknown drawable name falls back to the default card image.
 					if (resID == 0)
 						resID = R.drawable.defalut_card;
-					// selectedCardNos is read with the same urlIndex, so it must stay parallel to
-					// selectedCards.
-					String tarotindex = (String) activity.selectedCardNos.get(urlIndex);
+					// deckIndices is read with the same urlIndex, so it must stay parallel to
+					// deck.
+					String tarotindex = (String) activity.deckIndices.get(urlIndex);
 					activity.cardNames.add(resource);
 					activity.pickedIndexes.add(tarotindex);
 					Log.e("index", index + "" + urlIndex + "urlIndex");

@@ -47,11 +47,11 @@ class LoadCoverFlowTask extends AsyncTask<Void, Void, String> {
 
 						if (cardNo.equalsIgnoreCase(cardnumber)) {
 							CardDetails details = new CardDetails();
-							details.setMeaning(object.getString("name"));
-							details.setSubtitle(object.getString("imageUrl"));
+							details.setName(object.getString("name"));
+							details.setImageUrl(object.getString("imageUrl"));
 							// "number" is read again as an int, so a non-numeric value throws
 							// here.
-							details.setTitle(object.getInt("number") + "");
+							details.setNumber(object.getInt("number") + "");
 							details.setDescription(object
 									.getString("description"));
 							activity.cardEntries.add(details);

@@ -81,23 +81,23 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 			rootLayout.removeView(floatingView);
 		floatingView = getLayoutInflater().inflate(R.layout.prashnavali_floting_view, rootLayout, false);
 		rootLayout.addView(floatingView);
-		ScrollView scrollview = (ScrollView) floatingView.findViewById(R.id.scrollView_prashnavali);
-		ImageView imageview;
+		ScrollView scrollView = (ScrollView) floatingView.findViewById(R.id.scrollView_prashnavali);
+		ImageView arrowView;
 		if (arrowUp) {
-			imageview = (ImageView) floatingView.findViewById(R.id.iv_arrow_up);
+			arrowView = (ImageView) floatingView.findViewById(R.id.iv_arrow_up);
 			// 0 is VISIBLE and 8 is GONE, so only the arrow on the anchor's side shows.
-			imageview.setVisibility(0);
+			arrowView.setVisibility(0);
 			((ImageView) floatingView.findViewById(R.id.iv_arrow_down)).setVisibility(8);
 		} else {
-			imageview = (ImageView) floatingView.findViewById(R.id.iv_arrow_down);
-			imageview.setVisibility(0);
+			arrowView = (ImageView) floatingView.findViewById(R.id.iv_arrow_down);
+			arrowView.setVisibility(0);
 			((ImageView) floatingView.findViewById(R.id.iv_arrow_up)).setVisibility(8);
 		}
-		TextView textview = (TextView) floatingView.findViewById(R.id.tv_description);
-		textview.setTypeface(FontManager.getTypeface(this));
+		TextView descriptionView = (TextView) floatingView.findViewById(R.id.tv_description);
+		descriptionView.setTypeface(FontManager.getTypeface(this));
 		((ImageView) floatingView.findViewById(R.id.iv_close)).setOnClickListener(new ResetClickListener(this));
-		scrollview.setVisibility(0);
-		textview.setText(text);
+		scrollView.setVisibility(0);
+		descriptionView.setText(text);
 		int screenHeight = getResources().getDisplayMetrics().heightPixels;
 		int screenWidth = getResources().getDisplayMetrics().widthPixels;
 		int location[] = new int[2];
@@ -111,30 +111,30 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 			// Margins are only applied when the params support them. The arrow's params are cast
 			// without a check.
 			if (floatingView.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
-				android.view.ViewGroup.MarginLayoutParams marginlayoutparams = (android.view.ViewGroup.MarginLayoutParams) floatingView
+				android.view.ViewGroup.MarginLayoutParams panelParams = (android.view.ViewGroup.MarginLayoutParams) floatingView
 						.getLayoutParams();
 				// With the arrow up, the panel starts at the anchor's bottom and stops 3% of the
 				// screen height above the bottom.
-				marginlayoutparams.topMargin = anchorBottom;
-				marginlayoutparams.bottomMargin = (int) ((double) screenHeight * 0.029999999999999999D);
-				marginlayoutparams.leftMargin = (int) ((double) screenWidth * 0.10000000000000001D);
-				marginlayoutparams.rightMargin = (int) ((double) screenWidth * 0.10000000000000001D);
+				panelParams.topMargin = anchorBottom;
+				panelParams.bottomMargin = (int) ((double) screenHeight * 0.029999999999999999D);
+				panelParams.leftMargin = (int) ((double) screenWidth * 0.10000000000000001D);
+				panelParams.rightMargin = (int) ((double) screenWidth * 0.10000000000000001D);
 			}
-			((android.view.ViewGroup.MarginLayoutParams) imageview.getLayoutParams()).leftMargin = Math.abs(location[0]
+			((android.view.ViewGroup.MarginLayoutParams) arrowView.getLayoutParams()).leftMargin = Math.abs(location[0]
 					- (int) ((double) screenWidth * 0.10000000000000001D));
 		} else {
 			if (floatingView.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
-				android.view.ViewGroup.MarginLayoutParams marginlayoutparams1 = (android.view.ViewGroup.MarginLayoutParams) floatingView
+				android.view.ViewGroup.MarginLayoutParams panelParams = (android.view.ViewGroup.MarginLayoutParams) floatingView
 						.getLayoutParams();
 				// With the arrow down, the panel ends at the anchor's top. For example, with a
 				// height of 1920 and the anchor's top at 1500, the bottom margin is 420. The top
 				// gap is 3% of the height.
-				marginlayoutparams1.bottomMargin = screenHeight - location[1];
-				marginlayoutparams1.topMargin = (int) ((double) screenHeight * 0.029999999999999999D);
-				marginlayoutparams1.leftMargin = (int) ((double) screenWidth * 0.10000000000000001D);
-				marginlayoutparams1.rightMargin = (int) ((double) screenWidth * 0.10000000000000001D);
+				panelParams.bottomMargin = screenHeight - location[1];
+				panelParams.topMargin = (int) ((double) screenHeight * 0.029999999999999999D);
+				panelParams.leftMargin = (int) ((double) screenWidth * 0.10000000000000001D);
+				panelParams.rightMargin = (int) ((double) screenWidth * 0.10000000000000001D);
 			}
-			((android.view.ViewGroup.MarginLayoutParams) imageview.getLayoutParams()).leftMargin = Math.abs(location[0]
+			((android.view.ViewGroup.MarginLayoutParams) arrowView.getLayoutParams()).leftMargin = Math.abs(location[0]
 					- (int) ((double) screenWidth * 0.10000000000000001D));
 		}
 	}
@@ -149,10 +149,10 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 	}
 
 	private boolean isPackageInstalled(String packageName) {
-		PackageManager packagemanager = getPackageManager();
+		PackageManager packageManager = getPackageManager();
 		boolean installed;
 		try {
-			packagemanager.getPackageInfo(packageName, 1);
+			packageManager.getPackageInfo(packageName, 1);
 			installed = true;
 		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 			installed = false;
@@ -167,12 +167,12 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 	final void resetTextStyles() {
 		howItWorksView.setTextColor(getResources().getColor(R.color.white));
 		thingsToRememberView.setTextColor(getResources().getColor(R.color.white));
-		GradientDrawable gradientdrawable = (GradientDrawable) howItWorksView.getBackground();
-		gradientdrawable.setColor(0);
-		gradientdrawable.setStroke(1, getResources().getColor(R.color.gray));
-		GradientDrawable gradientdrawable1 = (GradientDrawable) thingsToRememberView.getBackground();
-		gradientdrawable1.setColor(0);
-		gradientdrawable1.setStroke(1, getResources().getColor(R.color.gray));
+		GradientDrawable howItWorksBackground = (GradientDrawable) howItWorksView.getBackground();
+		howItWorksBackground.setColor(0);
+		howItWorksBackground.setStroke(1, getResources().getColor(R.color.gray));
+		GradientDrawable thingsToRememberBackground = (GradientDrawable) thingsToRememberView.getBackground();
+		thingsToRememberBackground.setColor(0);
+		thingsToRememberBackground.setStroke(1, getResources().getColor(R.color.gray));
 	}
 
 	private void openCardChooser(int cardCount) {
@@ -189,9 +189,9 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 	private void showDownloadDialog() {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
 		View view = getLayoutInflater().inflate(R.layout.customdialog, null);
-		TextView textview = (TextView) view.findViewById(R.id.tv_download);
+		TextView downloadView = (TextView) view.findViewById(R.id.tv_download);
 		((TextView) view.findViewById(R.id.tv_close)).setOnClickListener(new DismissDialogListener(this));
-		textview.setOnClickListener(new DownloadDialogClickListener(this));
+		downloadView.setOnClickListener(new DownloadDialogClickListener(this));
 		builder.setView(view);
 		builder.setCancelable(true);
 		downloadDialog = builder.create();
@@ -250,9 +250,9 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 						rootLayout.removeView(floatingView);
 				showingHowItWorks = true;
 				showFloatingView(view, getResources().getString(R.string.how_does_it_works_details_tarot), false);
-				GradientDrawable gradientdrawable1 = (GradientDrawable) howItWorksView.getBackground();
-				gradientdrawable1.setColor(getResources().getColor(R.color.selected_faq));
-				gradientdrawable1.setStroke(1, getResources().getColor(R.color.selected_faq));
+				GradientDrawable background = (GradientDrawable) howItWorksView.getBackground();
+				background.setColor(getResources().getColor(R.color.selected_faq));
+				background.setStroke(1, getResources().getColor(R.color.selected_faq));
 				howItWorksView.setTextColor(getResources().getColor(R.color.black));
 				showingThingsToRemember = false;
 				showingWhatIsTarot = false;
@@ -272,10 +272,10 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 				showingHowItWorks = false;
 				showingThingsToRemember = true;
 				showingWhatIsTarot = false;
-				GradientDrawable gradientdrawable = (GradientDrawable) thingsToRememberView.getBackground();
-				gradientdrawable
+				GradientDrawable background = (GradientDrawable) thingsToRememberView.getBackground();
+				background
 						.setColor(getResources().getColor(R.color.selected_faq));
-				gradientdrawable.setStroke(1, getResources().getColor(
+				background.setStroke(1, getResources().getColor(
 						R.color.selected_faq));
 				thingsToRememberView.setTextColor(getResources().getColor(
 						R.color.black));
@@ -343,13 +343,13 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		ImageView cards5Image = (ImageView) findViewById(R.id.iv_5cards);
 		Picasso.with(this).load(R.drawable.card_option_3).placeholder(R.drawable.card_option_3).into(cards5Image);
 		cards10Image = (ImageView) findViewById(R.id.iv_10cards);
-		TextView textview = (TextView) findViewById(R.id.tv_title);
-		textview.setTypeface(FontManager.getTypeface(this));
-		textview.setText(title);
+		TextView titleView = (TextView) findViewById(R.id.tv_title);
+		titleView.setTypeface(FontManager.getTypeface(this));
+		titleView.setText(title);
 		((TextView) findViewById(R.id.tv_heading_prashnavali)).setTypeface(FontManager.getTypeface(this));
-		TextView textview1 = (TextView) findViewById(R.id.tv_tap);
-		textview1.setTypeface(FontManager.getTypeface(this));
-		textview1.setOnClickListener(this);
+		TextView tapView = (TextView) findViewById(R.id.tv_tap);
+		tapView.setTypeface(FontManager.getTypeface(this));
+		tapView.setOnClickListener(this);
 		howItWorksView = (TextView) findViewById(R.id.tv_how_it_works);
 		howItWorksView.setTypeface(FontManager.getTypeface(this));
 		howItWorksView.setOnClickListener(this);
@@ -386,7 +386,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		resetTextStyles();
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent motionEvent) {
 		if (showingHowItWorks || showingThingsToRemember || showingWhatIsTarot) {
 			showingHowItWorks = false;
 			showingWhatIsTarot = false;

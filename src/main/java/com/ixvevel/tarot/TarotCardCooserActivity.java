@@ -80,12 +80,12 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 	int[] cardImageIds = {R.drawable.card1, R.drawable.card2, R.drawable.card3, R.drawable.card4, R.drawable.card5};
 
 	ImageView lastCardView;
-	int cardIndex;
+	int maxScrollX;
 	int selectedCount = 0;
 	private String keyword;
 	int cardCount;
-	ArrayList selectedCards;
-	ArrayList selectedCardNos;
+	ArrayList deck;
+	ArrayList deckIndices;
 	View popupView;
 
 	@SuppressWarnings("deprecation")
@@ -383,8 +383,8 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 		if (extras != null) {
 			keyword = extras.getString("keyword");
 			cardCount = extras.getInt("cards");
-			selectedCards = extras.getStringArrayList("arralist");
-			selectedCardNos = extras.getStringArrayList("arralistNo");
+			deck = extras.getStringArrayList("arralist");
+			deckIndices = extras.getStringArrayList("arralistNo");
 		}
 
 		((ImageView)findViewById(R.id.iv_back)).setOnClickListener(this);

@@ -59,7 +59,7 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * The title is "position. meaning", e.g. index 0 gives "1. " plus the meaning, and headings
+	 * The title is "position. name", e.g. index 0 gives "1. " plus the card name, and headings
 	 * are optional. Any exception, such as an index past the end of cardEntries, is dropped, and
 	 * views already set keep their new text.
 	 */
@@ -71,7 +71,7 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 				return;
 			}
 
-			String title = (index + 1) + ". " + ((CardDetails)cardEntries.get(index)).getMeaning();
+			String title = (index + 1) + ". " + ((CardDetails)cardEntries.get(index)).getName();
 
 			String description = ((CardDetails)cardEntries.get(index)).getDescription();
 			descriptionView.setText(description);

@@ -83,7 +83,7 @@ public class ChooserTest {
 	public void pickedCardsShowTheirFacesUpToTheCount() throws Exception {
 		TarotCardCooserActivity chooser = Screens.chooser(Screens.home(), R.id.linear_spread_3_cards);
 		pick(chooser, 1);
-		String name = (String) chooser.selectedCards.get((Integer) chooser.shuffledIndexes.get(0));
+		String name = (String) chooser.deck.get((Integer) chooser.shuffledIndexes.get(0));
 		int face = chooser.getResources().getIdentifier(name, "drawable", chooser.getPackageName());
 		ImageView slot = (ImageView) chooser.findViewById(R.id.iv_3cards);
 		Screens.waitFor(() -> Screens.shownRes(slot) == face && Screens.shownRes((ImageView) deckCard(chooser, 0)) == face);

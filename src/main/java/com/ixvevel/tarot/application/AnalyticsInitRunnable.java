@@ -15,8 +15,8 @@ class AnalyticsInitRunnable implements Runnable {
 		synchronized (MyApplication.class) {
 			// A screen or event tracked first has already set both trackers up.
 			if (MyApplication.defaultTracker == null) {
-				MyApplication.tracker = MyApplication.createTracker();
-				MyApplication.defaultTracker = MyApplication.configureTracker(MyApplication.tracker);
+				MyApplication.analytics = MyApplication.createAnalytics();
+				MyApplication.defaultTracker = MyApplication.configureTracker(MyApplication.analytics);
 			}
 		}
 	}

@@ -18,8 +18,8 @@ public class MyApplication extends Application {
 	/** The instance. */
 	public static Context instance;
 
-	/** The tracker. */
-	static l tracker;
+	/** The analytics instance, which makes the tracker. */
+	static l analytics;
 
 	/** The default tracker. */
 	static v defaultTracker;
@@ -34,14 +34,14 @@ public class MyApplication extends Application {
 		// still null.
 		if (defaultTracker != null) {
 			sendScreenView(screenName);
-		} else if (tracker != null) {
-			defaultTracker = configureTracker(tracker);
+		} else if (analytics != null) {
+			defaultTracker = configureTracker(analytics);
 
 			sendScreenView(screenName);
 
 		} else {
-			tracker = createTracker();
-			defaultTracker = configureTracker(tracker);
+			analytics = createAnalytics();
+			defaultTracker = configureTracker(analytics);
 			sendScreenView(screenName);
 		}
 	}
@@ -57,13 +57,13 @@ public class MyApplication extends Application {
 		// Same lazy setup as trackScreen before sending the event.
 		if (defaultTracker != null) {
 			sendEvent(screenName, event, action);
-		} else if (tracker != null) {
-			defaultTracker = configureTracker(tracker);
+		} else if (analytics != null) {
+			defaultTracker = configureTracker(analytics);
 			sendEvent(screenName, event, action);
 		} else {
-			tracker = createTracker();
+			analytics = createAnalytics();
 
-			defaultTracker = configureTracker(tracker);
+			defaultTracker = configureTracker(analytics);
 			sendEvent(screenName, event, action);
 
 		}
@@ -95,27 +95,27 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Creates a new tracker
+	 * Creates the analytics instance
 	 *
-	 * @return the tracker
+	 * @return the analytics instance
 	 */
-	static l createTracker() {
+	static l createAnalytics() {
 		// Reads instance, so this works only after onCreate has assigned it.
-		tracker = l.a(instance);
-		tracker.b(0);
-		return tracker;
+		analytics = l.a(instance);
+		analytics.b(0);
+		return analytics;
 	}
 
 	/**
 	 * Adding configuration to android analytics tracker.
 	 *
-	 * @param tracker tracker configured
+	 * @param analytics the analytics instance that makes the tracker
 	 * @return configure the analytics tracker
 	 */
-	static v configureTracker(l tracker) {
+	static v configureTracker(l analytics) {
 		// Assigns defaultTracker itself as well as returning it. The app_name string is applied
 		// last.
-		defaultTracker = tracker.a(R.xml.tracker_config);
+		defaultTracker = analytics.a(R.xml.tracker_config);
 		defaultTracker.a(true);
 		defaultTracker.c(true);
 		defaultTracker.b(false);
@@ -125,7 +125,7 @@ public class MyApplication extends Application {
 
 	@Override
 	public void onCreate() {
-		// Assigned before the thread starts, because createTracker reads instance.
+		// Assigned before the thread starts, because createAnalytics reads instance.
 		instance = this;
 		// Tracker setup runs on its own thread, so onCreate does not wait for it. It holds the
 		// class lock, as trackScreen and trackEvent do, so neither sees a half-configured tracker.

@@ -1,30 +1,30 @@
 package com.ixvevel.tarot.model;
 
 /**
- * Plain text holder for one card; title and subtitle can only be set here, while meaning and
+ * Plain text holder for one card; number and imageUrl can only be set here, while name and
  * description can also be read.
  */
 public class CardDetails
 {
-	String title;
-	String subtitle;
-	String meaning;
+	String number;
+	String imageUrl;
+	String name;
 	String description;
 
-	public String getMeaning() {
-		return meaning;
+	public String getName() {
+		return name;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setNumber(String number) {
+		this.number = number;
 	}
 	public String getDescription() {
 		return description;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
-	public void setMeaning(String meaning) {
-		this.meaning = meaning;
+	public void setName(String name) {
+		this.name = name;
 	}
 	public void setDescription(String description) {
 		this.description = description;
