@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,18 +86,17 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		ImageView arrowView;
 		if (arrowUp) {
 			arrowView = (ImageView) floatingView.findViewById(R.id.iv_arrow_up);
-			// 0 is VISIBLE and 8 is GONE, so only the arrow on the anchor's side shows.
-			arrowView.setVisibility(0);
-			((ImageView) floatingView.findViewById(R.id.iv_arrow_down)).setVisibility(8);
+			arrowView.setVisibility(View.VISIBLE);
+			((ImageView) floatingView.findViewById(R.id.iv_arrow_down)).setVisibility(View.GONE);
 		} else {
 			arrowView = (ImageView) floatingView.findViewById(R.id.iv_arrow_down);
-			arrowView.setVisibility(0);
-			((ImageView) floatingView.findViewById(R.id.iv_arrow_up)).setVisibility(8);
+			arrowView.setVisibility(View.VISIBLE);
+			((ImageView) floatingView.findViewById(R.id.iv_arrow_up)).setVisibility(View.GONE);
 		}
 		TextView descriptionView = (TextView) floatingView.findViewById(R.id.tv_description);
 		descriptionView.setTypeface(FontManager.getTypeface(this));
 		((ImageView) floatingView.findViewById(R.id.iv_close)).setOnClickListener(new ResetClickListener(this));
-		scrollView.setVisibility(0);
+		scrollView.setVisibility(View.VISIBLE);
 		descriptionView.setText(text);
 		int screenHeight = getResources().getDisplayMetrics().heightPixels;
 		int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -152,7 +152,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		PackageManager packageManager = getPackageManager();
 		boolean installed;
 		try {
-			packageManager.getPackageInfo(packageName, 1);
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			installed = true;
 		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 			installed = false;
@@ -161,17 +161,17 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 	}
 
 	/**
-	 * Both backgrounds must be GradientDrawable, or the casts throw. Fill 0 is transparent, with a
-	 * 1-px gray outline.
+	 * Both backgrounds must be GradientDrawable, or the casts throw. The fill is transparent, with
+	 * a 1-px gray outline.
 	 */
 	final void resetTextStyles() {
 		howItWorksView.setTextColor(getResources().getColor(R.color.white));
 		thingsToRememberView.setTextColor(getResources().getColor(R.color.white));
 		GradientDrawable howItWorksBackground = (GradientDrawable) howItWorksView.getBackground();
-		howItWorksBackground.setColor(0);
+		howItWorksBackground.setColor(Color.TRANSPARENT);
 		howItWorksBackground.setStroke(1, getResources().getColor(R.color.gray));
 		GradientDrawable thingsToRememberBackground = (GradientDrawable) thingsToRememberView.getBackground();
-		thingsToRememberBackground.setColor(0);
+		thingsToRememberBackground.setColor(Color.TRANSPARENT);
 		thingsToRememberBackground.setStroke(1, getResources().getColor(R.color.gray));
 	}
 
@@ -209,8 +209,8 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 
 	public void onBackPressed() {
 		if (firstBackPress) {
-			// Duration 0 is Toast.LENGTH_SHORT. The posted runnable runs 1600 ms later.
-			Toast.makeText(this, "Press again to Exit...", 0).show();
+			// The posted runnable runs 1600 ms later.
+			Toast.makeText(this, "Press again to Exit...", Toast.LENGTH_SHORT).show();
 			firstBackPress = false;
 			(new Handler()).postDelayed(new EnableFlagRunnable(this), 1600L);
 		} else {

@@ -299,8 +299,8 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 			// Cards overlap each other: each one is placed to the right of the previous with a negative margin
 			if (i == 0)
 			{
-				// 9 is ALIGN_PARENT_LEFT and -1 is TRUE, so the first card anchors the row.
-				cardLayoutParams.addRule(9, -1);
+				// The first card anchors the row.
+				cardLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				// Only on API 19 and above does the first card get a negative left margin and post
 				// RefreshLayoutRunnable, once per deck layout.
 				if (Build.VERSION.SDK_INT >= 19) {
@@ -309,14 +309,14 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 				}
 			}
 			else if (i == 1){
-				// 1 is RIGHT_OF. The second card gets a wide left margin, e.g. 329 px on 1080 px,
+				// The second card gets a wide left margin, e.g. 329 px on 1080 px,
 				// and a smaller negative right margin than the rest.
-				cardLayoutParams.addRule(1, lastCardView.getId());
+				cardLayoutParams.addRule(RelativeLayout.RIGHT_OF, lastCardView.getId());
 				cardLayoutParams.leftMargin = ((int)(screenWidth*.305));
 				cardLayoutParams.rightMargin = -((int)(screenWidth*.087));
 			}
 			else{
-				cardLayoutParams.addRule(1, lastCardView.getId());
+				cardLayoutParams.addRule(RelativeLayout.RIGHT_OF, lastCardView.getId());
 				// Negative right margin of 9.7% of width, e.g. -104 px on 1080 px, against a card
 				// width of 34%, e.g. 367 px.
 				cardLayoutParams.rightMargin = -((int)(screenWidth*.097));
@@ -339,9 +339,8 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 	 */
 	private void highlightText(TextView view, String title) {
 		Spannable wordtoSpan = new SpannableString(title);
-		// 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-		wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0, 1,33);
-		wordtoSpan.setSpan(new ForegroundColorSpan(Color.WHITE), 1, title.length(), 33);
+		wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		wordtoSpan.setSpan(new ForegroundColorSpan(Color.WHITE), 1, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		view.setText(wordtoSpan);
 	}
 
@@ -612,9 +611,8 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 			if (coverFlowResultCode == resultCode) {
 				chooseText.setTextColor(Color.WHITE);
 				selectionText.setTextColor(Color.WHITE);
-				// 17 is FOCUS_LEFT, so the scroll returns to the deck start before the deck is
-				// rebuilt.
-				cardScroll.fullScroll(17);
+				// The scroll returns to the deck start before the deck is rebuilt.
+				cardScroll.fullScroll(View.FOCUS_LEFT);
 				resetSelection();
 			}
 		}

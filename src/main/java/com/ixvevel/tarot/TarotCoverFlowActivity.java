@@ -2,6 +2,7 @@ package com.ixvevel.tarot;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -91,15 +92,16 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 			if (cards == null) {
 				return;
 			}
-			// 3 moves forward and 4 moves back; both stay within 0 to cards.size() - 1.
+			// A left swipe moves forward and a right swipe moves back; both stay within 0 to
+			// cards.size() - 1.
 			switch (direction) {
-			case 3:
+			case SwipeGestureListener.SWIPE_LEFT:
 				if (currentItem < cards.size() - 1){
 					Log.e("SWIPE_RIGHT_TO_LEFT", "SWIPE_RIGHT_TO_LEFT " + (currentItem + 1));
 					this.pager.setCurrentItem(currentItem + 1);
 				}
 				break;
-			case 4:
+			case SwipeGestureListener.SWIPE_RIGHT:
 				if (currentItem > 0){
 					Log.e("SWIPE_LEFT_TO_RIGHT", "SWIPE_LEFT_TO_RIGHT " + (currentItem - 1));
 					this.pager.setCurrentItem(currentItem - 1);
@@ -168,7 +170,7 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 		rightIcon.setOnClickListener(this);
 
 		pager.setAdapter(cardPagerAdapter);
-		pager.setBackgroundColor(0);
+		pager.setBackgroundColor(Color.TRANSPARENT);
 
 		ViewGroup.LayoutParams params = pager.getLayoutParams();
 		// Pager height is 30% of screen height, e.g. 576 px on 1920 px.
@@ -234,9 +236,8 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 			break;
 		case R.id.tv_reset:
 			Intent intent = new Intent(TarotCoverFlowActivity.this, TarotActivity.class);
-			// 67108864 is FLAG_ACTIVITY_CLEAR_TOP: if TarotActivity is already in the task, the
-			// activities above it are closed.
-			intent.setFlags(67108864);
+			// If TarotActivity is already in the task, the activities above it are closed.
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -39,13 +39,13 @@ public class CardPagerAdapter extends PagerAdapter {
 		return cards.size();
 	}
 
-	// Position of the item, or -2 when it is no longer in the list
+	// Position of the item, or POSITION_NONE when it is no longer in the list
 	@Override
 	public int getItemPosition(Object object) {
 
 		int index = cards.indexOf(object);
 		if (index == -1)
-			return -2;
+			return POSITION_NONE;
 		else
 			return index;
 	}
