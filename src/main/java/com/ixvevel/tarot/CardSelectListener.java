@@ -28,8 +28,8 @@ class CardSelectListener implements View.OnClickListener {
 				if (activity.deck != null
 						&& activity.deck.size() == 78) {
 					
-					((ImageView) view).setFocusable(false);
-					((ImageView) view).setClickable(false);
+					view.setFocusable(false);
+					view.setClickable(false);
 					// Incremented before use, so selectedCount - 1 below is the slot for this
 					// pick.
 					activity.selectedCount++;

@@ -20,7 +20,7 @@ class LoadCardsTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		String json = AppUtils.readAssetFile(activity, "tarot_cards.json");
-		CardCollection collection = AppUtils.parseCardList(activity, json.toString());
+		CardCollection collection = AppUtils.parseCardList(activity, json);
 		// Deck URLs and deck indices come from the same parsed collection.
 		activity.deck = collection.getImageUrls();
 		activity.addDeckIndices(collection.getCards());

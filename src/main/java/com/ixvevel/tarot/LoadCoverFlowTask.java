@@ -66,7 +66,7 @@ class LoadCoverFlowTask extends AsyncTask<Void, Void, String> {
 				JSONObject dataObject = spreadarray.getJSONObject(0);
 				// Headings come from spreadData[0] under the pick count, e.g. key "3" for three
 				// cards, then from keys "1" to "3".
-				JSONObject tarotArray = dataObject.getJSONObject("" + activity.cardNos.size() + "");
+				JSONObject tarotArray = dataObject.getJSONObject("" + activity.cardNos.size());
 				JSONObject headingObject = tarotArray.getJSONObject("data");
 				for (int i = 1; i <= activity.cardNos.size(); i++) {
 					String heading = headingObject.optString(i + "");

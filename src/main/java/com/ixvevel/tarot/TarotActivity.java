@@ -2,7 +2,6 @@ package com.ixvevel.tarot;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -11,8 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -58,7 +57,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 	final void setupRatingDialog() {
 		// The prompt needs no install-age wait and at least 4 launches, with a remind interval of
 		// 7. The launch is recorded before showRateDialogIfNeeded runs.
-		RatingManager.getInstance((Context) this).setInstallDaysUntilPrompt(0).setLaunchesUntilPrompt(4).setRemindInterval(7)
+		RatingManager.getInstance(this).setInstallDaysUntilPrompt(0).setLaunchesUntilPrompt(4).setRemindInterval(7)
 				.setShowNeutralButton(true).setForceShow(false).setCancelable(false)
 				.setListener(new TarotIndexListener(this)).setMessageRes(R.string.rate_dialog_message)
 				.setTitleRes(R.string.rate_dialog_title).setNeutralButtonRes(R.string.rate_dialog_cancel)
@@ -87,15 +86,15 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		if (arrowUp) {
 			arrowView = (ImageView) floatingView.findViewById(R.id.iv_arrow_up);
 			arrowView.setVisibility(View.VISIBLE);
-			((ImageView) floatingView.findViewById(R.id.iv_arrow_down)).setVisibility(View.GONE);
+			floatingView.findViewById(R.id.iv_arrow_down).setVisibility(View.GONE);
 		} else {
 			arrowView = (ImageView) floatingView.findViewById(R.id.iv_arrow_down);
 			arrowView.setVisibility(View.VISIBLE);
-			((ImageView) floatingView.findViewById(R.id.iv_arrow_up)).setVisibility(View.GONE);
+			floatingView.findViewById(R.id.iv_arrow_up).setVisibility(View.GONE);
 		}
 		TextView descriptionView = (TextView) floatingView.findViewById(R.id.tv_description);
 		descriptionView.setTypeface(FontManager.getTypeface(this));
-		((ImageView) floatingView.findViewById(R.id.iv_close)).setOnClickListener(new ResetClickListener(this));
+		floatingView.findViewById(R.id.iv_close).setOnClickListener(new ResetClickListener(this));
 		scrollView.setVisibility(View.VISIBLE);
 		descriptionView.setText(text);
 		int screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -110,32 +109,32 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		if (arrowUp) {
 			// Margins are only applied when the params support them. The arrow's params are cast
 			// without a check.
-			if (floatingView.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
-				android.view.ViewGroup.MarginLayoutParams panelParams = (android.view.ViewGroup.MarginLayoutParams) floatingView
+			if (floatingView.getLayoutParams() instanceof MarginLayoutParams) {
+				MarginLayoutParams panelParams = (MarginLayoutParams) floatingView
 						.getLayoutParams();
 				// With the arrow up, the panel starts at the anchor's bottom and stops 3% of the
 				// screen height above the bottom.
 				panelParams.topMargin = anchorBottom;
-				panelParams.bottomMargin = (int) ((double) screenHeight * 0.029999999999999999D);
-				panelParams.leftMargin = (int) ((double) screenWidth * 0.10000000000000001D);
-				panelParams.rightMargin = (int) ((double) screenWidth * 0.10000000000000001D);
+				panelParams.bottomMargin = (int) (screenHeight * 0.03D);
+				panelParams.leftMargin = (int) (screenWidth * 0.1D);
+				panelParams.rightMargin = (int) (screenWidth * 0.1D);
 			}
-			((android.view.ViewGroup.MarginLayoutParams) arrowView.getLayoutParams()).leftMargin = Math.abs(location[0]
-					- (int) ((double) screenWidth * 0.10000000000000001D));
+			((MarginLayoutParams) arrowView.getLayoutParams()).leftMargin = Math.abs(location[0]
+					- (int) (screenWidth * 0.1D));
 		} else {
-			if (floatingView.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
-				android.view.ViewGroup.MarginLayoutParams panelParams = (android.view.ViewGroup.MarginLayoutParams) floatingView
+			if (floatingView.getLayoutParams() instanceof MarginLayoutParams) {
+				MarginLayoutParams panelParams = (MarginLayoutParams) floatingView
 						.getLayoutParams();
 				// With the arrow down, the panel ends at the anchor's top. For example, with a
 				// height of 1920 and the anchor's top at 1500, the bottom margin is 420. The top
 				// gap is 3% of the height.
 				panelParams.bottomMargin = screenHeight - location[1];
-				panelParams.topMargin = (int) ((double) screenHeight * 0.029999999999999999D);
-				panelParams.leftMargin = (int) ((double) screenWidth * 0.10000000000000001D);
-				panelParams.rightMargin = (int) ((double) screenWidth * 0.10000000000000001D);
+				panelParams.topMargin = (int) (screenHeight * 0.03D);
+				panelParams.leftMargin = (int) (screenWidth * 0.1D);
+				panelParams.rightMargin = (int) (screenWidth * 0.1D);
 			}
-			((android.view.ViewGroup.MarginLayoutParams) arrowView.getLayoutParams()).leftMargin = Math.abs(location[0]
-					- (int) ((double) screenWidth * 0.10000000000000001D));
+			((MarginLayoutParams) arrowView.getLayoutParams()).leftMargin = Math.abs(location[0]
+					- (int) (screenWidth * 0.1D));
 		}
 	}
 
@@ -154,7 +153,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		try {
 			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			installed = true;
-		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException e) {
 			installed = false;
 		}
 		return installed;
@@ -187,10 +186,10 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 	}
 
 	private void showDownloadDialog() {
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = getLayoutInflater().inflate(R.layout.customdialog, null);
 		TextView downloadView = (TextView) view.findViewById(R.id.tv_download);
-		((TextView) view.findViewById(R.id.tv_close)).setOnClickListener(new DismissDialogListener(this));
+		view.findViewById(R.id.tv_close).setOnClickListener(new DismissDialogListener(this));
 		downloadView.setOnClickListener(new DownloadDialogClickListener(this));
 		builder.setView(view);
 		builder.setCancelable(true);
@@ -327,17 +326,17 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		// Touches on the root and content layouts close any open panel through onTouch.
 		rootLayout.setOnTouchListener(this);
 		findViewById(R.id.notification).setOnClickListener(new TarotClickListener(this));
-		((LinearLayout) findViewById(R.id.linear_content)).setOnTouchListener(this);
+		findViewById(R.id.linear_content).setOnTouchListener(this);
 		title = "Tarot";
-		((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
+		findViewById(R.id.iv_back).setOnClickListener(this);
 		cards3Image = (ImageView) findViewById(R.id.iv_3cards);
 		Picasso.with(this).load(R.drawable.card_option_1)
 				.placeholder(R.drawable.card_option_1).into(cards3Image);
 		
-		((LinearLayout) findViewById(R.id.linear_spread_3_cards)).setOnClickListener(this);
-		((LinearLayout) findViewById(R.id.linear_spread_4_cards)).setOnClickListener(this);
-		((LinearLayout) findViewById(R.id.linear_spread_5_cards)).setOnClickListener(this);
-		((LinearLayout) findViewById(R.id.linear_spread_10_cards)).setOnClickListener(this);
+		findViewById(R.id.linear_spread_3_cards).setOnClickListener(this);
+		findViewById(R.id.linear_spread_4_cards).setOnClickListener(this);
+		findViewById(R.id.linear_spread_5_cards).setOnClickListener(this);
+		findViewById(R.id.linear_spread_10_cards).setOnClickListener(this);
 		ImageView cards4Image = (ImageView) findViewById(R.id.iv_4cards);
 		Picasso.with(this).load(R.drawable.card_option_2).placeholder(R.drawable.card_option_2).into(cards4Image);
 		ImageView cards5Image = (ImageView) findViewById(R.id.iv_5cards);
@@ -356,7 +355,7 @@ public class TarotActivity extends Activity implements View.OnClickListener, Vie
 		thingsToRememberView = (TextView) findViewById(R.id.tv_things_to_remember);
 		thingsToRememberView.setTypeface(FontManager.getTypeface(this));
 		thingsToRememberView.setOnClickListener(this);
-		(new LoadCardsTask(this)).execute(new Void[0]);
+		(new LoadCardsTask(this)).execute();
 	}
 
 	protected void onRestart() {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -203,12 +202,12 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 		if(arrowUp){
 			arrowView = (ImageView)popupView.findViewById(R.id.iv_arrow_up);
 			arrowView.setVisibility(View.VISIBLE);
-			((ImageView)popupView.findViewById(R.id.iv_arrow_down)).setVisibility(View.GONE);
+			popupView.findViewById(R.id.iv_arrow_down).setVisibility(View.GONE);
 		}
 		else{
 			arrowView = (ImageView)popupView.findViewById(R.id.iv_arrow_down);
 			arrowView.setVisibility(View.VISIBLE);
-			((ImageView)popupView.findViewById(R.id.iv_arrow_up)).setVisibility(View.GONE);
+			popupView.findViewById(R.id.iv_arrow_up).setVisibility(View.GONE);
 		}
 
 		TextView descView = (TextView)popupView.findViewById(R.id.tv_description);
@@ -291,7 +290,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 			// Tag and id both equal the deck position. The next card's RIGHT_OF rule reads this id
 			// through lastCardView.
 			cardView.setTag(Integer.valueOf(i));
-			cardView.setId(i + 0);
+			cardView.setId(i);
 			int screenWidth = getResources().getDisplayMetrics().widthPixels;
 			int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
@@ -375,7 +374,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 		scrollStep =  getResources().getDisplayMetrics().widthPixels*30/100;
 		rootLayout = (RelativeLayout)findViewById(R.id.relative_layout_Root);
 		rootLayout.setOnTouchListener(this);
-		((LinearLayout)findViewById(R.id.linear_content)).setOnTouchListener(this);
+		findViewById(R.id.linear_content).setOnTouchListener(this);
 
 		// Without extras, keyword stays null and cardCount stays 0.
 		Bundle extras = getIntent().getExtras();
@@ -386,7 +385,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 			deckIndices = extras.getStringArrayList("arralistNo");
 		}
 
-		((ImageView)findViewById(R.id.iv_back)).setOnClickListener(this);
+		findViewById(R.id.iv_back).setOnClickListener(this);
 
 		TextView titleText = ((TextView)findViewById(R.id.tv_title));
 		titleText.setTypeface(FontManager.getTypeface(TarotCardCooserActivity.this));
@@ -466,7 +465,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 	 * a clear yield each index once.
 	 */
 	private void pickRandomCard() {
-		Integer randomIndex = Integer.valueOf(new Random().nextInt(78 - 0) + 0);
+		Integer randomIndex = Integer.valueOf(new Random().nextInt(78));
 
 		if (this.shuffledIndexes.contains(randomIndex)) {
 			pickRandomCard();
@@ -482,10 +481,10 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 		howItWorksView.setTextColor(getResources().getColor(R.color.white));
 		thingsToRememberView.setTextColor(getResources().getColor(R.color.white));
 		GradientDrawable background = (GradientDrawable)howItWorksView.getBackground();
-		background.setColor(android.graphics.Color.TRANSPARENT);
+		background.setColor(Color.TRANSPARENT);
 		background.setStroke(1, getResources().getColor(R.color.gray));
 		background = (GradientDrawable)thingsToRememberView.getBackground();
-		background.setColor(android.graphics.Color.TRANSPARENT);
+		background.setColor(Color.TRANSPARENT);
 		background.setStroke(1, getResources().getColor(R.color.gray));
 
 	}

@@ -80,7 +80,7 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 			if ((cardHeadings != null) && (!cardHeadings.isEmpty()))
 				headingView.setText((CharSequence)cardHeadings.get(index));
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}
@@ -140,7 +140,7 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 			cardNos = extras.getStringArrayList("arralistNo");
 		}
 
-		((ImageView)findViewById(R.id.iv_back)).setOnClickListener(this);
+		findViewById(R.id.iv_back).setOnClickListener(this);
 		TextView titleText = ((TextView)findViewById(R.id.tv_title));
 		titleText.setTypeface(FontManager.getTypeface(this));
 		titleText.setText(cardKeyword);
@@ -158,7 +158,7 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 		cardCountView = (TextView)findViewById(R.id.tv_cardCount);
 		cardCountView.setTypeface(FontManager.getTypeface(this));
 
-		((ImageView)findViewById(R.id.iv_share)).setOnClickListener(this);
+		findViewById(R.id.iv_share).setOnClickListener(this);
 
 		pager = (ViewPager)findViewById(R.id.view_pager_tarot);
 
@@ -189,7 +189,7 @@ public class TarotCoverFlowActivity extends Activity implements View.OnClickList
 
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 
-		new LoadCoverFlowTask(this).execute(new Void[0]);
+		new LoadCoverFlowTask(this).execute();
 	}
 
 	@Override

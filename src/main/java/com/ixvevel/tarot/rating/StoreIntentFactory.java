@@ -17,7 +17,7 @@ final class StoreIntentFactory {
     final String installerPackageName = context.getPackageManager().getInstallerPackageName(packageName);
     boolean installedFromGooglePlay;
     if (installerPackageName != null) {
-      installedFromGooglePlay = installerPackageName.equalsIgnoreCase("com.android.vending") ? true : false;
+      installedFromGooglePlay = installerPackageName.equalsIgnoreCase("com.android.vending");
       if (!installedFromGooglePlay) {
         // Any installer other than Google Play sets this static flag. Nothing here clears it, so
         // it stays set for the process.
