@@ -66,8 +66,8 @@ class LoadCoverFlowTask extends AsyncTask<Void, Void, String> {
 				JSONObject dataObject = spreadarray.getJSONObject(0);
 				// Headings come from spreadData[0] under the pick count, e.g. key "3" for three
 				// cards, then from keys "1" to "3".
-				JSONObject tarotArray = dataObject.getJSONObject("" + activity.cardNos.size());
-				JSONObject headingObject = tarotArray.getJSONObject("data");
+				JSONObject spreadObject = dataObject.getJSONObject("" + activity.cardNos.size());
+				JSONObject headingObject = spreadObject.getJSONObject("data");
 				for (int i = 1; i <= activity.cardNos.size(); i++) {
 					String heading = headingObject.optString(i + "");
 					// Missing or blank headings are skipped, so cardHeadings can be shorter than

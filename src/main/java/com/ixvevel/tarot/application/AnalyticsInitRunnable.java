@@ -1,8 +1,8 @@
 package com.ixvevel.tarot.application;
 
 /**
- * Creates and configures both static trackers unless a tracked screen or event already has; it is
- * started from MyApplication.onCreate.
+ * Creates the static analytics instance and tracker unless a tracked screen or event already
+ * has; it is started from MyApplication.onCreate.
  */
 class AnalyticsInitRunnable implements Runnable {
 	final MyApplication application;
@@ -13,7 +13,7 @@ class AnalyticsInitRunnable implements Runnable {
 	@Override
 	public void run() {
 		synchronized (MyApplication.class) {
-			// A screen or event tracked first has already set both trackers up.
+			// A screen or event tracked first has already set both up.
 			if (MyApplication.defaultTracker == null) {
 				MyApplication.analytics = MyApplication.createAnalytics();
 				MyApplication.defaultTracker = MyApplication.configureTracker(MyApplication.analytics);
