@@ -302,7 +302,7 @@ public class TarotCardCooserActivity extends Activity implements View.OnClickLis
 				cardLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				// Only on API 19 and above does the first card get a negative left margin and post
 				// RefreshLayoutRunnable, once per deck layout.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					cardLayoutParams.leftMargin = (-(int)(screenWidth*.027));
 					cardView.postDelayed(new RefreshLayoutRunnable(this), 1L);
 				}
