@@ -56,8 +56,7 @@ class CardSelectListener implements View.OnClickListener {
 					// An unknown drawable name falls back to the default card image.
 					if (resID == 0)
 						resID = R.drawable.defalut_card;
-					// deckIndices is read with the same urlIndex, so it must stay parallel to
-					// deck.
+					// deckIndices is read with the same urlIndex, so it must stay parallel to deck.
 					String tarotindex = (String) activity.deckIndices.get(urlIndex);
 					activity.cardNames.add(resource);
 					activity.pickedIndexes.add(tarotindex);
