@@ -18,7 +18,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
     /**
      * Defaults to PART_TOUCH, and nothing here changes it.
      */
-    private int touchMode = PART_TOUCH;                  // Touch mode (FULL_TOUCH or PART_TOUCH)
+    private int touchMode = PART_TOUCH;         // Touch mode (FULL_TOUCH or PART_TOUCH)
 
     private boolean touchEnabled = true;         // Enable or disable gestures
     private boolean pendingTap = false;          // Flag to allow conditional tap
